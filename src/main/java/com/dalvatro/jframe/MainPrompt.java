@@ -100,8 +100,7 @@ public class MainPrompt {
                 for (int i = 0; i < stringsToReplace.size(); i++) {
                     list += stringsToReplace.get(i) + "\n";
                 }
-                // The same text serves as both message and title.
-                JOptionPane.showMessageDialog(null, list, list, JOptionPane.INFORMATION_MESSAGE);
+                JOptionPane.showMessageDialog(null, list, programName, JOptionPane.INFORMATION_MESSAGE);
             }
             else {
                 //quits out of the loop.
@@ -221,10 +220,10 @@ public class MainPrompt {
 
             FileWriter write = null;
             try {
-                // The placeholder is read as a regex, and '$' or '\' in an entry act as
-                // replacement syntax. With placeholder "#####", name "#####_planks.json" and entry
-                // "oak", this gives "oak_planks.json".
-                write = new FileWriter(baseFileNameText.replaceAll(placeholderText, stringsToReplace.get(i)), false);
+                // Every occurrence of the placeholder becomes the entry, both taken literally. With
+                // placeholder "#####", name "#####_planks.json" and entry "oak", this gives
+                // "oak_planks.json".
+                write = new FileWriter(baseFileNameText.replace(placeholderText, stringsToReplace.get(i)), false);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -232,7 +231,7 @@ public class MainPrompt {
 
             // The same substitution applied to the template text, so every placeholder occurrence
             // becomes the entry.
-            print_line.print(baseFileText.replaceAll(placeholderText, stringsToReplace.get(i)));
+            print_line.print(baseFileText.replace(placeholderText, stringsToReplace.get(i)));
             print_line.close();
         }
 

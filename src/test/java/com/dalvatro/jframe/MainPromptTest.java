@@ -118,7 +118,7 @@ class MainPromptTest {
             answer(entry, "Add to list");
         answer(null, "View List");
         String list = answer(null, "OK");
-        assertTrue(list.contains("\nList of added Strings : \nspruce\noak\nspruce\n"), list);
+        assertTrue(list.startsWith(MainPrompt.programName + "\nList of added Strings : \nspruce\noak\nspruce\n"), list);
         answer(null, "Done");
         assertEquals(List.of("spruce", "oak", "spruce", ""), MainPrompt.stringsToReplace);
         answer(null, "Done");
@@ -132,15 +132,15 @@ class MainPromptTest {
     @Test
     void patternUsesWhatIsTyped() throws Exception {
         answer(null, "Continue");
-        answer("birch", "Add to list");
+        answer("dark$oak", "Add to list");
         answer(null, "Done");
-        assertTrue(answer("@@", "Done").contains("\n#####\n"));
-        assertTrue(answer(dir + "/@@-@@.txt", "Done").contains("\n#####_planks.json\n"));
-        assertTrue(answer("a @@ b @@", "Done").contains("\"minecraft:block/#####_planks\""));
+        assertTrue(answer("$$$", "Done").contains("\n#####\n"));
+        assertTrue(answer(dir + "/$$$-$$$.txt", "Done").contains("\n#####_planks.json\n"));
+        assertTrue(answer("a $$$ b $$$", "Done").contains("\"minecraft:block/#####_planks\""));
         answer(null, "Generate 1 files");
         answer(null, "Ok");
         assertEnded();
-        assertEquals("a birch b birch", Files.readString(Path.of(dir + "/birch-birch.txt")));
+        assertEquals("a dark$oak b dark$oak", Files.readString(Path.of(dir + "/dark$oak-dark$oak.txt")));
     }
 
     @Test
