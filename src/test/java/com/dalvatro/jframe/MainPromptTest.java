@@ -50,43 +50,46 @@ class MainPromptTest {
      */
     static String answer(String text, String button) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
-        String[] shown = new String[1];
-        boolean[] clicked = new boolean[1];
-        while (shown[0] == null) {
+        JDialog next = null;
+        while (next == null) {
             assertTrue(System.currentTimeMillis() < end, "no dialog came to click " + button);
             Thread.sleep(50);
-            SwingUtilities.invokeAndWait(() -> {
-                for (Window window : Window.getWindows()) {
-                    if (!(window instanceof JDialog) || !window.isShowing() || window == last)
-                        continue;
-                    last = (JDialog) window;
-                    List<Component> all = new ArrayList<>(List.of(last.getContentPane()));
-                    for (int i = 0; i < all.size(); i++)
-                        if (all.get(i) instanceof Container)
-                            all.addAll(i + 1, List.of(((Container) all.get(i)).getComponents()));
-                    StringBuilder texts = new StringBuilder(last.getTitle());
-                    for (Component component : all) {
-                        if (component instanceof JLabel)
-                            texts.append('\n').append(((JLabel) component).getText());
-                        if (component instanceof JButton)
-                            texts.append('\n').append(((JButton) component).getText());
-                        if (component instanceof JTextComponent) {
-                            texts.append('\n').append(((JTextComponent) component).getText());
-                            if (text != null)
-                                ((JTextComponent) component).setText(text);
-                        }
-                    }
-                    shown[0] = texts.toString();
-                    for (Component component : all)
-                        if (component instanceof JButton && ((JButton) component).getText().equals(button)) {
-                            clicked[0] = true;
-                            ((JButton) component).doClick();
-                            break;
-                        }
-                    return;
+            for (Window window : Window.getWindows())
+                // A dialog seen showing under the tree lock has queued its "shown" event, which
+                // clears the option pane's value: the click below is queued after it.
+                synchronized (window.getTreeLock()) {
+                    if (window instanceof JDialog && window.isShowing() && window != last)
+                        next = (JDialog) window;
                 }
-            });
         }
+        last = next;
+        String[] shown = new String[1];
+        boolean[] clicked = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            List<Component> all = new ArrayList<>(List.of(last.getContentPane()));
+            for (int i = 0; i < all.size(); i++)
+                if (all.get(i) instanceof Container)
+                    all.addAll(i + 1, List.of(((Container) all.get(i)).getComponents()));
+            StringBuilder texts = new StringBuilder(last.getTitle());
+            for (Component component : all) {
+                if (component instanceof JLabel)
+                    texts.append('\n').append(((JLabel) component).getText());
+                if (component instanceof JButton)
+                    texts.append('\n').append(((JButton) component).getText());
+                if (component instanceof JTextComponent) {
+                    texts.append('\n').append(((JTextComponent) component).getText());
+                    if (text != null)
+                        ((JTextComponent) component).setText(text);
+                }
+            }
+            shown[0] = texts.toString();
+            for (Component component : all)
+                if (component instanceof JButton && ((JButton) component).getText().equals(button)) {
+                    clicked[0] = true;
+                    ((JButton) component).doClick();
+                    break;
+                }
+        });
         assertTrue(clicked[0], "no button " + button + " in:\n" + shown[0]);
         return shown[0];
     }
