@@ -64,7 +64,7 @@ class MainPromptTest {
         }
         last = next;
         String[] shown = new String[1];
-        boolean[] clicked = new boolean[1];
+        JButton[] target = new JButton[1];
         SwingUtilities.invokeAndWait(() -> {
             List<Component> all = new ArrayList<>(List.of(last.getContentPane()));
             for (int i = 0; i < all.size(); i++)
@@ -74,8 +74,11 @@ class MainPromptTest {
             for (Component component : all) {
                 if (component instanceof JLabel)
                     texts.append('\n').append(((JLabel) component).getText());
-                if (component instanceof JButton)
+                if (component instanceof JButton) {
                     texts.append('\n').append(((JButton) component).getText());
+                    if (target[0] == null && ((JButton) component).getText().equals(button))
+                        target[0] = (JButton) component;
+                }
                 if (component instanceof JTextComponent) {
                     texts.append('\n').append(((JTextComponent) component).getText());
                     if (text != null)
@@ -83,14 +86,10 @@ class MainPromptTest {
                 }
             }
             shown[0] = texts.toString();
-            for (Component component : all)
-                if (component instanceof JButton && ((JButton) component).getText().equals(button)) {
-                    clicked[0] = true;
-                    ((JButton) component).doClick();
-                    break;
-                }
+            if (target[0] != null)
+                target[0].doClick();
         });
-        assertTrue(clicked[0], "no button " + button + " in:\n" + shown[0]);
+        assertTrue(target[0] != null, "no button " + button + " in:\n" + shown[0]);
         return shown[0];
     }
 
