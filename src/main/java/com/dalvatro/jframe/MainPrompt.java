@@ -211,10 +211,12 @@ public class MainPrompt {
 
     /**
      * Writes one file per entry, overwriting any existing file of that name in the working
-     * directory.
+     * directory. An entry whose file cannot be opened is skipped, and the report counts only the
+     * files written.
      */
     public static void generateFiles() {
 
+        int generatedFiles = 0;
         for (int i = 0; i < stringsToReplace.size(); i++) {
 
 
@@ -226,6 +228,7 @@ public class MainPrompt {
                 write = new FileWriter(baseFileNameText.replace(placeholderText, stringsToReplace.get(i)), false);
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
             PrintWriter print_line = new PrintWriter(write);
 
@@ -233,12 +236,13 @@ public class MainPrompt {
             // becomes the entry.
             print_line.print(baseFileText.replace(placeholderText, stringsToReplace.get(i)));
             print_line.close();
+            generatedFiles++;
         }
 
         JFrame frame = new JFrame(programName);
 
         JPanel menuPanel = new JPanel();
-        JLabel menuTextPanel = new JLabel("Generated " + stringsToReplace.size() + " files successfully!");
+        JLabel menuTextPanel = new JLabel("Generated " + generatedFiles + " files successfully!");
         menuPanel.setLayout(new GridLayout(2, 0));
 
         menuPanel.add(menuTextPanel);

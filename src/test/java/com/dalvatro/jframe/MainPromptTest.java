@@ -149,12 +149,14 @@ class MainPromptTest {
     void generateWritesOneFilePerEntry() throws Exception {
         answer(null, "Continue");
         answer("oak", "Add to list");
+        // Its file cannot be opened, as the folder "missing" does not exist: it is skipped.
+        answer("missing/fir", "Add to list");
         answer("spruce", "Add to list");
         answer(null, "Done");
         answer(null, "Done");
         answer(dir + "/#####_planks.json", "Done");
         answer(null, "Done");
-        answer(null, "Generate 2 files");
+        answer(null, "Generate 3 files");
         assertTrue(answer(null, "Ok").contains("\nGenerated 2 files successfully!\n"));
         assertEnded();
         assertEquals(2, dir.list().length);
