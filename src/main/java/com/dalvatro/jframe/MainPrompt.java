@@ -39,16 +39,16 @@ public class MainPrompt {
 
         JFrame frame = new JFrame(programName);
 
-        JPanel menuPanel = new JPanel();
+        JPanel mainPanel = new JPanel();
         JLabel menuTextPanel = new JLabel("Made by Quillon");
         // Two rows: each step removes its previous label and field before adding the next pair.
-        menuPanel.setLayout(new GridLayout(2, 0));
+        mainPanel.setLayout(new GridLayout(2, 0));
 
-        menuPanel.add(menuTextPanel);
+        mainPanel.add(menuTextPanel);
 
         int menuResult = JOptionPane.showOptionDialog(
                 null,
-                menuPanel,
+                mainPanel,
                 programName,
                 JOptionPane.YES_NO_OPTION,
                 JOptionPane.QUESTION_MESSAGE,
@@ -60,11 +60,10 @@ public class MainPrompt {
         if (menuResult == 1)
             System.exit(1);
 
-        menuPanel.remove(menuTextPanel);
+        mainPanel.remove(menuTextPanel);
 
         boolean isDone = false;
 
-        JPanel mainPanel = menuPanel; //used for consistency
         JTextField stringListTextField = new JTextField("", 10);
         JLabel stringListText = new JLabel("Type a String to be added to the replacement list : ");
 
